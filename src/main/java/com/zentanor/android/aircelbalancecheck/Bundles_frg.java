@@ -1,5 +1,6 @@
 package com.zentanor.android.aircelbalancecheck;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -41,7 +42,7 @@ public class Bundles_frg extends Fragment implements View.OnClickListener{
         return view;
     }
     @Override
-    public void onAttach(Context context){
+    public void onAttach(Activity context){
         super.onAttach(context);
     }
     @Override

@@ -1,5 +1,6 @@
 package com.zentanor.android.aircelbalancecheck;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,7 +46,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         return view;
     }
     @Override
-    public void onAttach(Context context){
+    public void onAttach(Activity context){
         super.onAttach(context);
 
     }

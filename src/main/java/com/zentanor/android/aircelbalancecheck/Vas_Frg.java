@@ -1,5 +1,6 @@
 package com.zentanor.android.aircelbalancecheck;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -51,7 +52,7 @@ public class Vas_Frg extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void onAttach(Context context) {
+    public void onAttach(Activity context) {
         super.onAttach(context);
 
 

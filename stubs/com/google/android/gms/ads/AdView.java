@@ -1,0 +1,18 @@
+// Stand-in for the ad service's AdView: the ad service is not rebuilt; once an ad is loaded the
+// slot shows a plain grey bar in place of an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+        setBackgroundColor(Color.GRAY);
+    }
+}
