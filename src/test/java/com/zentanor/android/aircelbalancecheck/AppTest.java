@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.telephony.SmsManager;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of JOBS.md, each driven from MainActivity as the app starts. */
@@ -38,11 +40,10 @@ public class AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
     }
 
-    private MainActivity start(int page) {
+    private void start(int page) {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(page, false);
         idle();
-        return activity;
     }
 
     private void idle() {
@@ -54,12 +55,15 @@ public class AppTest {
         idle();
     }
 
-    private AlertDialog dialogYes(String title) {
+    private AlertDialog dialog(String title) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(title, shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
         return dialog;
+    }
+
+    private void dialogYes(String title) {
+        dialog(title).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
     }
 
     private Intent next() {
@@ -166,9 +170,7 @@ public class AppTest {
         setPreference("confirm_before_call", true);
         start(0);
         tap(R.id.Other_Btn_sms_pack);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Confirm Call", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        dialog("Confirm Call").getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         assertEquals("You clicked on NO", ShadowToast.getTextOfLatestToast());
         assertNull(next());
@@ -210,10 +212,9 @@ public class AppTest {
         setPreference("open_sms_app", false);
         CommonMethods.SendSMSWithConfirmation(activity, "", "54306", "INTERNET", false);
         assertNull(next());
-        assertEquals("54306", shadowOf(android.telephony.SmsManager.getDefault())
-                .getLastSentTextMessageParams().getDestinationAddress());
-        assertEquals("INTERNET", shadowOf(android.telephony.SmsManager.getDefault())
-                .getLastSentTextMessageParams().getText());
+        ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("54306", sent.getDestinationAddress());
+        assertEquals("INTERNET", sent.getText());
     }
 
     @Test
@@ -225,7 +226,7 @@ public class AppTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("confirm_before_call", false));
 
         tap(R.id.Bundles_Local_Pack);
-        assertEquals("Confirm Call", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        dialog("Confirm Call");
         assertNull(next());
     }
 
