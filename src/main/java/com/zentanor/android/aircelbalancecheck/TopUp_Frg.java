@@ -32,9 +32,8 @@ public class TopUp_Frg extends Fragment implements View.OnClickListener {
         EditText Reg =  (EditText) getActivity().findViewById(R.id.Topup_recharge);
         String RechargeCode = Reg.getText().toString();
         if(Reg.getText() != null)
-            RechargeCode=Reg.getText().toString();
-        // The length is checked before trimming, so surrounding spaces count towards the 15; "
-        // 12345678901234" passes and sends a 14-character code.
+            RechargeCode=Reg.getText().toString().trim();
+        // The coupon is trimmed before its length is checked, so surrounding spaces don't count.
         if(!RechargeCode.isEmpty() && RechargeCode.length()>=15 ) {
             RechargeCode = RechargeCode.trim();
             String RechargePrefix = getString(R.string.topup_Reacharge_key);

@@ -154,6 +154,12 @@ public class AppTest {
         tap(R.id.TopUp_Btn_Recharge);
         assertEquals("Enter 15 digit Recharge Coupon Code and try", ShadowToast.getTextOfLatestToast());
         assertNull(next());
+
+        ShadowToast.reset();
+        coupon.setText(" 12345678901234");
+        tap(R.id.TopUp_Btn_Recharge);
+        assertEquals("Enter 15 digit Recharge Coupon Code and try", ShadowToast.getTextOfLatestToast());
+        assertNull(next());
     }
 
     @Test
