@@ -35,7 +35,6 @@ public class TopUp_Frg extends Fragment implements View.OnClickListener {
             RechargeCode=Reg.getText().toString().trim();
         // The coupon is trimmed before its length is checked, so surrounding spaces don't count.
         if(!RechargeCode.isEmpty() && RechargeCode.length()>=15 ) {
-            RechargeCode = RechargeCode.trim();
             String RechargePrefix = getString(R.string.topup_Reacharge_key);
             String RechargeSuffix = getString(R.string.topup_Reachrge_key_end);
             // The code is the prefix, the coupon, then the suffix, all passed to the dialler,
