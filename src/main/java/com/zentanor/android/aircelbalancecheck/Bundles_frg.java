@@ -55,7 +55,7 @@ public class Bundles_frg extends Fragment implements View.OnClickListener{
         // no-op rather than a crash.
         if(view.getTag()!=null)
         {
-            String call=(String)view.getTag().toString();
+            String call=view.getTag().toString();
                 // The title argument is not shown to the user; whether a confirmation dialog
                 // appears depends only on the stored preference.
                 CommonMethods.CallWithConfirmation(getActivity(),"MakeUSSDCall",call);

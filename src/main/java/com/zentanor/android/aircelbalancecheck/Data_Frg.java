@@ -65,7 +65,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
                 && view.getId()!=R.id.Data_Best_3G_Coverage
                 && view.getId()!=R.id.Data_Btn_help_menu)
         {
-            String call = (String) view.getTag().toString();
+            String call = view.getTag().toString();
 
             CommonMethods.CallWithConfirmation(getActivity(),"MakeUSSDCall",call);
             Snackbar.make(view, call, Snackbar.LENGTH_LONG).setAction("Action", null).show();
@@ -75,7 +75,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         // have a tag in the layout or the tap throws.
         if(view.getId()==R.id.Data_Btn_internet_setting)
         {
-            String sms = (String) view.getTag().toString();
+            String sms = view.getTag().toString();
 
             String SMSBody=getString(R.string.Internet_Settings_sms_body);
             String MessageTitle=getString(R.string.Internet_Settings_sms_alert_title);
@@ -84,7 +84,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         }
         if(view.getId()==R.id.Data_Activate_3G)
         {
-            String sms = (String) view.getTag().toString();
+            String sms = view.getTag().toString();
 
             String SMSBody=getString(R.string.Activate_3G_sms_body);
             String MessageTitle=getString(R.string.Activate_3G_sms_alert_title);
@@ -93,7 +93,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         }
         if(view.getId()==R.id.Data_DeActivate_3G)
         {
-            String sms = (String) view.getTag().toString();
+            String sms = view.getTag().toString();
 
             String SMSBody=getString(R.string.DeActivate_3G_sms_body);
             String MessageTitle=getString(R.string.DeActivate_3G_sms_alert_title);
@@ -102,7 +102,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         }
         if(view.getId()==R.id.Data_Btn_3G_Service)
         {
-            String sms = (String) view.getTag().toString();
+            String sms = view.getTag().toString();
 
             String SMSBody=getString(R.string.Information_on_3G_sms_body);
             String MessageTitle=getString(R.string.Information_on_3G_sms_alert_title);
@@ -111,7 +111,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         }
         if(view.getId()==R.id.Data_Best_3G_Coverage)
         {
-            String sms = (String) view.getTag().toString();
+            String sms = view.getTag().toString();
 
             String SMSBody=getString(R.string.Coverage_Availability_on_3G_sms_body);
             String MessageTitle=getString(R.string.Coverage_Availability_on_3G_sms_alert_title);
@@ -122,7 +122,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         }
         if(view.getId()==R.id.Data_Btn_help_menu)
         {
-            String sms = (String) view.getTag().toString();
+            String sms = view.getTag().toString();
 
             String SMSBody=getString(R.string.Help_Menu_sms_body);
             String MessageTitle=getString(R.string.Help_Menu_sms_alert_title);

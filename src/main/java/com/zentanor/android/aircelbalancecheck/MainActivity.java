@@ -8,8 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.google.android.gms.ads.AdView;
-
 /**
  * The launcher: the four screens as pages of a ViewPager, the ad slot and the options menu.
  */
@@ -19,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         final String[] titles = getResources().getStringArray(R.array.page_titles);
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
@@ -41,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
                 return titles[position];
             }
         });
-        CommonMethods.showAdvertisement((AdView) findViewById(R.id.adView));
+        CommonMethods.showAdvertisement(findViewById(R.id.adView));
     }
 
     @Override

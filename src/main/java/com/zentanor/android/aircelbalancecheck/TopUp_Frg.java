@@ -29,7 +29,7 @@ public class TopUp_Frg extends Fragment implements View.OnClickListener {
      * its layout inflated before the button can call it.
      */
     public void doRecharge() {
-        EditText Reg =  (EditText) getActivity().findViewById(R.id.Topup_recharge);
+        EditText Reg =  getActivity().findViewById(R.id.Topup_recharge);
         String RechargeCode = Reg.getText().toString();
         if(Reg.getText() != null)
             RechargeCode=Reg.getText().toString().trim();
@@ -56,7 +56,7 @@ public class TopUp_Frg extends Fragment implements View.OnClickListener {
         View view= inflater.inflate(R.layout.topup_frg, container, false);
         CommonMethods.hideKeyboard(getActivity());
         view.findViewById(R.id.TopUp_Btn_Recharge).setOnClickListener(this);
-        EditText txtRecharge = (EditText)view.findViewById(R.id.Topup_recharge);
+        EditText txtRecharge = view.findViewById(R.id.Topup_recharge);
 
         // With IME_ACTION_DONE the keyboard shows a Done key; no editor action listener is set, so
         // Done does not start a recharge.

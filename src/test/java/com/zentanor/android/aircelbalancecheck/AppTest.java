@@ -91,7 +91,7 @@ public class AppTest {
     @Test
     public void startShowsFourPagesAdSlotAndMenu() {
         start(0);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertEquals("Bundles", pager.getAdapter().getPageTitle(0));
         assertEquals("VAS", pager.getAdapter().getPageTitle(3));
@@ -145,7 +145,7 @@ public class AppTest {
     @Test
     public void topUpDialsCouponOnlyWhenLongEnough() {
         start(2);
-        EditText coupon = (EditText) activity.findViewById(R.id.Topup_recharge);
+        EditText coupon = activity.findViewById(R.id.Topup_recharge);
         coupon.setText("123456789012345");
         tap(R.id.TopUp_Btn_Recharge);
         assertCall("tel:*124*123456789012345%23");
@@ -241,7 +241,7 @@ public class AppTest {
         start(0);
         shadowOf(activity).clickMenuItem(R.id.menu_about);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, next()).setup().get();
-        ViewGroup content = (ViewGroup) about.findViewById(android.R.id.content);
+        ViewGroup content = about.findViewById(android.R.id.content);
         String text = ((TextView) content.getChildAt(0)).getText().toString();
         assertTrue(text, text.contains("version 1.0"));
     }

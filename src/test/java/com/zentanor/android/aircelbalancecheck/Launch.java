@@ -31,7 +31,7 @@ public class Launch {
     public void start() throws Exception {
         int page = Integer.parseInt(System.getProperty("page", "0"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(page, false);
         shadowOf(Looper.getMainLooper()).idle();
 
