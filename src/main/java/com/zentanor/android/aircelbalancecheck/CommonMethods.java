@@ -36,20 +36,18 @@ public class CommonMethods extends AppCompatActivity {
      * MessageTitle is unused.
      */
     public static void CallWithConfirmation(final Activity activity, String MessageTitle, final String rechargeNumber){
-        // A final copy is needed because the anonymous dialog listeners below capture it.
-        final Activity activityLocal=activity;
         if(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("confirm_before_call",false)) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             alertDialog.setTitle("Confirm Call");
             alertDialog.setMessage("Are you sure you want make call");
             alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    MakeCall(rechargeNumber, activityLocal);
+                    MakeCall(rechargeNumber, activity);
                 }
             });
             alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    Toast.makeText(activityLocal, "You clicked on NO", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "You clicked on NO", Toast.LENGTH_SHORT).show();
                     // Declining only cancels the dialog; no call is attempted.
                     dialog.cancel();
                 }
@@ -74,8 +72,6 @@ public class CommonMethods extends AppCompatActivity {
             try {
                 // '#' must be encoded so USSD codes survive the tel: URI
                 Uri uri = Uri.parse("tel:" + PhoneNumber.replace("#", Uri.encode("#")));
-                // This value is never used; only uri above reaches the intent.
-                String USSD_CODE = PhoneNumber.replace("#", Uri.encode("#"));
                 Intent callIntent = new Intent(Intent.ACTION_CALL, uri);
 
                 activity.startActivity(callIntent);

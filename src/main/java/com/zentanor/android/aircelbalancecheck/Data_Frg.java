@@ -137,16 +137,14 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
      * to send it from the messaging app.
      */
     public void SmsAlertDialog(final String MessageTitle, final String Discreption , final String sms, final String SMSBody) {
-        final String smsAlert=sms;
-        final String SMSBodyAlert=SMSBody;
         new AlertDialog.Builder(getActivity())
                 .setTitle(MessageTitle)
                 .setMessage(Discreption)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        CommonMethods.SendSMSWithConfirmation(getActivity(),"MessageTitle",smsAlert,SMSBodyAlert,true);
-                        Snackbar.make(getView(), SMSBodyAlert+ " to "+ smsAlert +" SEND ", Snackbar.LENGTH_LONG).setAction("Action", null).show();
+                        CommonMethods.SendSMSWithConfirmation(getActivity(),"MessageTitle",sms,SMSBody,true);
+                        Snackbar.make(getView(), SMSBody+ " to "+ sms +" SEND ", Snackbar.LENGTH_LONG).setAction("Action", null).show();
 
                     }})
                 .setNegativeButton(android.R.string.no, null).show();
