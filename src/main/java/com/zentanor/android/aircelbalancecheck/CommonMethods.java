@@ -31,18 +31,18 @@ public class CommonMethods extends AppCompatActivity {
     public static final int PERMISSION_REQUEST_CODE_MSG = 2;
 
     /**
-     * Dials rechargeNumber, first asking the user only when the "confirm_before_call" preference
+     * Dials ussdCode, first asking the user only when the "confirm_before_call" preference
      * is true; it defaults to false, so without a stored value the call starts at once.
      * MessageTitle is unused.
      */
-    public static void CallWithConfirmation(final Activity activity, String MessageTitle, final String rechargeNumber){
+    public static void CallWithConfirmation(final Activity activity, String MessageTitle, final String ussdCode){
         if(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("confirm_before_call",false)) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
             alertDialog.setTitle("Confirm Call");
             alertDialog.setMessage("Are you sure you want make call");
             alertDialog.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    MakeCall(rechargeNumber, activity);
+                    MakeCall(ussdCode, activity);
                 }
             });
             alertDialog.setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -55,7 +55,7 @@ public class CommonMethods extends AppCompatActivity {
             alertDialog.show();
         }
         else
-            MakeCall(rechargeNumber, activity);
+            MakeCall(ussdCode, activity);
     }
 
     /**
@@ -181,7 +181,7 @@ public class CommonMethods extends AppCompatActivity {
                 // rejected, and the catch below turns any failure into a toast.
                 smsManager.sendTextMessage(String.valueOf(uriPhoneNumber), null,  String.valueOf(uriSmsBody), null, null);
             }
-            catch (Exception activityException){
+            catch (Exception smsException){
                 Toast.makeText(activity, "SMS failed, please try again later.", Toast.LENGTH_SHORT).show();
             }
         }

@@ -152,7 +152,7 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
     /**
      * Holds the last entered pin code; it is overwritten each time OK is pressed.
      */
-    private String Reg = "";
+    private String pinCode = "";
 
     public void doGetCoverage(final String MessageTitle, final String Discreption , final String sms, final String SMSBody) {
 
@@ -169,19 +169,19 @@ public class Data_Frg extends Fragment implements View.OnClickListener {
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Reg = input.getText().toString();
+                pinCode = input.getText().toString();
                 CommonMethods.closeKeyboard(getActivity(),input.getWindowToken());
                 // Accepts six or more characters, so a longer entry also passes; e.g. body "COV"
                 // with pin "600001" sends "COV 600001".
-                if(!Reg.isEmpty()&& input.length() >=6) {
-                    final String ussdCode = SMSBody +" "+Reg;
+                if(!pinCode.isEmpty()&& input.length() >=6) {
+                    final String smsBodyWithPin = SMSBody +" "+pinCode;
                     new AlertDialog.Builder(getActivity())
                             .setTitle(MessageTitle)
                             .setMessage(Discreption)
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    CommonMethods.SendSMSWithConfirmation(getActivity(),"GetCoverage",sms,ussdCode,true);
+                                    CommonMethods.SendSMSWithConfirmation(getActivity(),"GetCoverage",sms,smsBodyWithPin,true);
 
                                 }})
                             .setNegativeButton(android.R.string.no, null).show();

@@ -29,10 +29,10 @@ public class TopUp_Frg extends Fragment implements View.OnClickListener {
      * its layout inflated before the button can call it.
      */
     public void doRecharge() {
-        EditText Reg =  getActivity().findViewById(R.id.Topup_recharge);
-        String RechargeCode = Reg.getText().toString();
-        if(Reg.getText() != null)
-            RechargeCode=Reg.getText().toString().trim();
+        EditText txtRecharge = getActivity().findViewById(R.id.Topup_recharge);
+        String RechargeCode = txtRecharge.getText().toString();
+        if(txtRecharge.getText() != null)
+            RechargeCode=txtRecharge.getText().toString().trim();
         // The coupon is trimmed before its length is checked, so surrounding spaces don't count.
         if(!RechargeCode.isEmpty() && RechargeCode.length()>=15 ) {
             String RechargePrefix = getString(R.string.topup_Reacharge_key);
