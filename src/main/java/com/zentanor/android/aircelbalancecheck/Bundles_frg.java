@@ -1,7 +1,6 @@
 package com.zentanor.android.aircelbalancecheck;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -42,8 +41,8 @@ public class Bundles_frg extends Fragment implements View.OnClickListener{
         return view;
     }
     @Override
-    public void onAttach(Activity context){
-        super.onAttach(context);
+    public void onAttach(Activity activity){
+        super.onAttach(activity);
     }
     @Override
     public void onDetach() {

@@ -1,7 +1,6 @@
 package com.zentanor.android.aircelbalancecheck;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
@@ -64,8 +63,8 @@ public class TopUp_Frg extends Fragment implements View.OnClickListener {
         return view;
     }
     @Override
-    public void onAttach(Activity context){
-       super.onAttach(context);
+    public void onAttach(Activity activity){
+       super.onAttach(activity);
     }
 
     @Override

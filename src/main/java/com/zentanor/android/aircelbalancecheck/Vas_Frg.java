@@ -2,7 +2,6 @@ package com.zentanor.android.aircelbalancecheck;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
@@ -52,8 +51,8 @@ public class Vas_Frg extends Fragment implements View.OnClickListener {
 
 
     @Override
-    public void onAttach(Activity context) {
-        super.onAttach(context);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
 
     }
